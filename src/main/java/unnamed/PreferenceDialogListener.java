@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import cn.com.lw.fish.WallpaperActivity;
+
+public class PreferenceDialogListener implements DialogInterface.OnClickListener{
+	final WallpaperActivity activity;
+	final SharedPreferences preferences;
+	final String key;
+	public PreferenceDialogListener(WallpaperActivity a, SharedPreferences p, String k){
+		activity = a; 
+		preferences = p;
+		key = k;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int give) {
+		activity.controller.applyPreference(preferences, key, 69);
+	}
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.com.lw.fish.WallpaperActivity;
+
+/**
+ * Dialog button that resets the activity's controller. The button index is ignored.
+ */
+public class ResetFishListener implements DialogInterface.OnClickListener {
+	final WallpaperActivity activity;
+	public ResetFishListener(WallpaperActivity a){
+		activity = a;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.controller.reset();
+	}
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.com.lw.fish.WallpaperActivity;
+
+/**
+ * Dialog button that sets the activity's controller to idle, whichever button index is passed.
+ */
+public class WallpaperIdleListener implements DialogInterface.OnClickListener{
+	final WallpaperActivity activity;
+	public WallpaperIdleListener(WallpaperActivity a){
+		activity = a;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.controller.idle();
+	}
+
+}

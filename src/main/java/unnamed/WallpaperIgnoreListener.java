@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.com.lw.fish.WallpaperActivity;
+
+/**
+ * Keeps the activity reference but never uses it. The button only closes the dialog.
+ */
+public class WallpaperIgnoreListener implements DialogInterface.OnClickListener{
+	final WallpaperActivity activity;
+	public WallpaperIgnoreListener(WallpaperActivity a){
+		activity = a;
+	}
+	/*Do nothing*/
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+	}
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.com.lw.fish.WallpaperActivity;
+
+/**
+ * Dialog button that pauses the activity's controller, whichever button index is passed.
+ */
+public class WallpaperPauseListener implements DialogInterface.OnClickListener{
+	final WallpaperActivity activity;
+	public WallpaperPauseListener(WallpaperActivity a){
+		activity = a;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.controller.pause();
+	}
+
+}
