@@ -27,10 +27,10 @@ class ActivationListener extends WebServiceListener {
 		case 0://扣费成功
 			this.prefs.edit().putBoolean(this.key, true).commit();
 			ResourceUtil.makeToast(this.owner.activity, "恭喜！激活成功。您现在可以使用本功能了，赶快试一下吧！O(∩_∩)O").show();
-			// Cost is scaled by 10 to match the tenths held in balance, so a cost of 20 subtracts
+			// Cost is scaled by 10 to match the tenths held in points, so a cost of 20 subtracts
 			// 200 and the summary drops by 20.
-			this.owner.activity.balance -= this.cost * 10;
-			this.owner.activity.balancePreference.setSummary("当前积分:" + this.owner.activity.balance / 10);
+			this.owner.activity.points -= this.cost * 10;
+			this.owner.activity.integralPreference.setSummary("当前积分:" + this.owner.activity.points / 10);
 			MobclickAgent.onEvent(this.owner.activity, this.key);
 			break;
 		default:

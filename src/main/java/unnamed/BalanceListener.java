@@ -18,17 +18,17 @@ class BalanceListener extends WebServiceListener {
 		switch (status) {
 		case 0:
 			this.controller.activity.balanceText = "当前积分: " + balance.intValue();
-			this.controller.activity.balance = (int) (balance * 10);
+			this.controller.activity.points = (int) (balance * 10);
 			break;
 		default:
 			this.controller.activity.balanceText = "无法获取积分";
-			this.controller.activity.balance = 0;
+			this.controller.activity.points = 0;
 		}
 		// Any failure ends with the longer retry hint.
 		if(this.controller.activity.balanceText.equals("") || this.controller.activity.balanceText.equals("无法获取积分"))
 			this.controller.activity.balanceText = "暂时无法获取积分,请过段时间在联网的情况下刷新重试";
 	    ResourceUtil.makeToast(this.controller.activity, this.controller.activity.balanceText).show();
-		this.controller.activity.balancePreference.setSummary("当前积分:" + this.controller.activity.balance/10);
+		this.controller.activity.integralPreference.setSummary("当前积分:" + this.controller.activity.points/10);
 	}
 	@Override
 	public void onResponse(int status, Object result) {

@@ -310,7 +310,7 @@ public class FishWallpaperLayer extends Layer implements Director.IDirectorLifec
 	}
 	/**
 	 * Background index 0 to 2 uses image 0, 3 to 5 uses image 1, and 6 and up use image 2. The
-	 * index also picks left, centre or right alignment.
+	 * index within each three picks left, centre or right alignment (0, 1, 2; 3, 4, 5; 6, 7, 8).
 	 */
 	public void initBackground(){
 		int i = (backgroundIndex >= 3 && backgroundIndex < 6) ? 
@@ -325,9 +325,9 @@ public class FishWallpaperLayer extends Layer implements Director.IDirectorLifec
 		// h includes the vertical stretch, so centring at h/2 puts the bottom edge at y = 0.
 		float w = s.getWidth(), h = s.getHeight() * s.getScaleY();
 		switch(backgroundIndex){
-		case 0: case 4: case 7:	s.setPosition(w/2.f, h/2.f); break;
-		case 1: case 5: case 8:	s.setPosition(screenSize.width / 2.f, h /2.f);break;
-		case 2: case 6: case 9: s.setPosition(-w/2 + screenSize.width, h / 2.f);break;
+		case 0: case 3: case 6:	s.setPosition(w/2.f, h/2.f); break;
+		case 1: case 4: case 7:	s.setPosition(screenSize.width / 2.f, h /2.f);break;
+		case 2: case 5: case 8: s.setPosition(-w/2 + screenSize.width, h / 2.f);break;
 		}
 		addChild(s);
 		// The default count of 4 gives two each of species 0 and 5. Other counts choose each fish

@@ -16,7 +16,7 @@ public class PreferenceDialogListener implements DialogInterface.OnClickListener
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int give) {
-		activity.controller.applyPreference(preferences, key, 69);
+		activity.adManager.consumePoints(preferences, key, 69);
 	}
 
 }

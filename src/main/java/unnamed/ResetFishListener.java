@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cn.com.lw.fish.WallpaperActivity;
 
 /**
- * Dialog button that resets the activity's controller. The button index is ignored.
+ * Dialog button that opens the points offer wall. The button index is ignored.
  */
 public class ResetFishListener implements DialogInterface.OnClickListener {
 	final WallpaperActivity activity;
@@ -14,7 +14,7 @@ public class ResetFishListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.controller.reset();
+		activity.adManager.showOfferWall();
 	}
 
 }

@@ -16,7 +16,7 @@ public class WallpaperHandler extends Handler{
 		// Message 0 shows the dialog built from dialogContent and refreshes the points summary,
 		// showing points divided by ten.
 		case 0: activity.createDialog(activity.dialogContent).show();
-			activity.pointsPreference.setSummary("当前积分:" + activity.points/10);
+			activity.integralPreference.setSummary("当前积分:" + activity.points/10);
 		}
 	}
 

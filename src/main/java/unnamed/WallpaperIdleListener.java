@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cn.com.lw.fish.WallpaperActivity;
 
 /**
- * Dialog button that sets the activity's controller to idle, whichever button index is passed.
+ * Dialog button that opens the points offer wall, whichever button index is passed.
  */
 public class WallpaperIdleListener implements DialogInterface.OnClickListener{
 	final WallpaperActivity activity;
@@ -14,7 +14,7 @@ public class WallpaperIdleListener implements DialogInterface.OnClickListener{
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.controller.idle();
+		activity.adManager.showOfferWall();
 	}
 
 }

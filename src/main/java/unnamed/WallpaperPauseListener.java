@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cn.com.lw.fish.WallpaperActivity;
 
 /**
- * Dialog button that pauses the activity's controller, whichever button index is passed.
+ * Dialog button that opens the feedback service, whichever button index is passed.
  */
 public class WallpaperPauseListener implements DialogInterface.OnClickListener{
 	final WallpaperActivity activity;
@@ -14,7 +14,7 @@ public class WallpaperPauseListener implements DialogInterface.OnClickListener{
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.controller.pause();
+		activity.adManager.openFeedback();
 	}
 
 }

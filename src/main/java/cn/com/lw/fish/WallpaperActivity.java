@@ -37,6 +37,10 @@ public class WallpaperActivity extends PreferenceActivity implements
 	public String lastKey;
 	// 当前可用积分
 	public int points;
+	// 积分提示文字
+	public String balanceText;
+	// 提示对话框内容
+	public String dialogContent;
 	/**
 	 * Shared by every dialog here. A new one opens only when none is showing, otherwise the
 	 * request is dropped.
@@ -61,6 +65,14 @@ public class WallpaperActivity extends PreferenceActivity implements
 	 */
 	public void refreshIntegral() {
 		adManager.refreshBalance();
+	}
+
+	public Dialog createDialog(String content) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("提示");
+		builder.setMessage(content);
+		builder.setPositiveButton("确定", new WallpaperDismissListener(this));
+		return builder.create();
 	}
 
 	public void showActivateDialog(SharedPreferences preferences,
