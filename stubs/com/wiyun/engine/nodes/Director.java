@@ -134,10 +134,6 @@ public class Director {
 			l.onDirectorResumed();
 	}
 
-	public boolean isPaused() {
-		return paused;
-	}
-
 	/** Hands a touch down to the running scene's touch-enabled layers. */
 	public void onTouchEvent(MotionEvent event) {
 		if (runningScene == null || event.getAction() != MotionEvent.ACTION_DOWN)

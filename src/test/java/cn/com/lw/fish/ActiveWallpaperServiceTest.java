@@ -164,8 +164,13 @@ public class ActiveWallpaperServiceTest {
 	}
 
 	@Test
-	public void fishStartANewPathWhenAMoveEnds() {
+	public void fishSwimWhileVisibleAndStartANewPathWhenAMoveEnds() {
 		start();
+		engine.onVisibilityChanged(false);
+		run(1);
+		for (Sprite s : fish())
+			assertEquals(-200, s.getPositionX(), 0.01);
+		engine.onVisibilityChanged(true);
 		List<Lagrange> first = new ArrayList<Lagrange>();
 		for (Sprite s : fish())
 			first.add(actions(s, Lagrange.class).get(0));
