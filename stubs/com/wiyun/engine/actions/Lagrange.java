@@ -8,8 +8,6 @@ import com.wiyun.engine.types.WYLagrangeConfig;
  */
 public class Lagrange extends IntervalAction {
 	final WYLagrangeConfig config;
-	boolean autoRotate;
-	float rotateOffset;
 
 	Lagrange(float duration, WYLagrangeConfig config) {
 		super(duration);
@@ -20,9 +18,8 @@ public class Lagrange extends IntervalAction {
 		return new Lagrange(duration, config);
 	}
 
+	/** Nothing is drawn, so the node is not turned. */
 	public void setAutoRotate(boolean autoRotate, float rotateOffset) {
-		this.autoRotate = autoRotate;
-		this.rotateOffset = rotateOffset;
 	}
 
 	@Override

@@ -138,7 +138,7 @@ public class Director {
 	public void onTouchEvent(MotionEvent event) {
 		if (runningScene == null || event.getAction() != MotionEvent.ACTION_DOWN)
 			return;
-		for (Node node : new ArrayList<Node>(runningScene.children))
+		for (Node node : runningScene.children)
 			if (node instanceof Layer && ((Layer) node).touchEnabled)
 				((Layer) node).wyTouchesBegan(event);
 	}

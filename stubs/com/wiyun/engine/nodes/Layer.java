@@ -4,14 +4,14 @@ import android.view.MotionEvent;
 
 /** Stand-in for the game engine's layer: a node that can take touches. */
 public class Layer extends Node {
-	boolean touchEnabled, accelerometerEnabled;
+	boolean touchEnabled;
 
 	public void setTouchEnabled(boolean enabled) {
 		touchEnabled = enabled;
 	}
 
+	/** The device does not tilt here. */
 	public void setAccelerometerEnabled(boolean enabled) {
-		accelerometerEnabled = enabled;
 	}
 
 	public boolean wyTouchesBegan(MotionEvent event) {

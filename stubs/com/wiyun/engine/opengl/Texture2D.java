@@ -1,5 +1,8 @@
 package com.wiyun.engine.opengl;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 
@@ -19,7 +22,11 @@ public class Texture2D {
 		Resources res = Director.getInstance().getContext().getResources();
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(res.openRawResource(resId), null, options);
+		try (InputStream in = res.openRawResource(resId)) {
+			BitmapFactory.decodeStream(in, null, options);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 		width = options.outWidth;
 		height = options.outHeight;
 	}

@@ -1,13 +1,8 @@
 package com.wiyun.engine.types;
 
-/** Stand-in for the game engine's grid size of the grid effects. */
+/** Stand-in for the game engine's grid size of the grid effects; as nothing is drawn, it holds nothing. */
 public class WYGridSize {
-	public int x, y;
-
 	public static WYGridSize make(int x, int y) {
-		WYGridSize g = new WYGridSize();
-		g.x = x;
-		g.y = y;
-		return g;
+		return new WYGridSize();
 	}
 }

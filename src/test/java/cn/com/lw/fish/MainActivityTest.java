@@ -1,5 +1,6 @@
 package cn.com.lw.fish;
 
+import static cn.com.lw.fish.WallpaperActivityTest.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 1 to 5: the home screen. It is never destroyed here, as that ends the process. */
@@ -32,10 +32,6 @@ public class MainActivityTest {
 	@Before
 	public void setUp() {
 		activity = Robolectric.setupActivity(MainActivity.class);
-	}
-
-	private static boolean logged(String tag, String message) {
-		return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.startsWith(message));
 	}
 
 	@Test
