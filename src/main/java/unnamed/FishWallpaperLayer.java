@@ -118,7 +118,8 @@ public class FishWallpaperLayer extends Layer implements Director.IDirectorLifec
 		WYLagrangeConfig config;
 		float duration;
 		// c is the slope of the line perpendicular to start-end. The control point is placed on
-		// that line through the midpoint.
+		// that line through the midpoint. When start and end are at the same height, c is infinite
+		// and the line is vertical.
 		float c = -(start.x - end.x)/(start.y-end.y);
 		double middleLength = Math.pow(
 				Math.pow(start.x - end.x, 2) + Math.pow(start.y - end.y, 2), 0.5)/4;
@@ -126,7 +127,8 @@ public class FishWallpaperLayer extends Layer implements Director.IDirectorLifec
 		// since the square root is never negative.
 		float middleCX = (float)((start.x + end.x)/2.f + Math.sqrt(Math.pow(Math.random() * middleLength, 2)/(1 + c*c)));
 		config = WYLagrangeConfig.makeQuad(start.x, start.y, end.x, end.y,
-				middleCX, (middleCX - ((start.x + end.x) / 2.f))*c + (start.y + end.y)/2.f);
+				middleCX, Float.isInfinite(c) ? (start.y + end.y)/2.f + (float)(Math.random() * middleLength)
+						: (middleCX - ((start.x + end.x) / 2.f))*c + (start.y + end.y)/2.f);
 		// Duration in seconds. At the default speed of 50 it is 14 - 5 - [0, 3), so just over 6 up
 		// to 9 seconds.
 		duration = (float)(14 - ((double)fishSpeed/10 +  Math.random() * 3));
@@ -183,8 +185,8 @@ public class FishWallpaperLayer extends Layer implements Director.IDirectorLifec
 		WYPoint start, end;
 		WYPoint left = WYPoint.make(-spriteWidth, (int)(Math.random() * screenSize.height)),
 			right = WYPoint.make(screenSize.width + spriteWidth, (int)(Math.random() * screenSize.height)),
-			upper = WYPoint.make( (int)(Math.random() * screenSize.height), -spriteHeight),
-			lower = WYPoint.make( (int)(Math.random() * screenSize.height), screenSize.height + spriteHeight);
+			upper = WYPoint.make( (int)(Math.random() * screenSize.width), -spriteHeight),
+			lower = WYPoint.make( (int)(Math.random() * screenSize.width), screenSize.height + spriteHeight);
 		end = null; start = null;
 		switch(i){
 		case 0:
@@ -366,8 +368,11 @@ public class FishWallpaperLayer extends Layer implements Director.IDirectorLifec
 	@Override
 	public void onSurfaceCreated() {
 		autoRelease();
-		// Clears sprites from the previous surface before adding new ones.
-		removeAllChildren(false);
+		// Stops the previous surface's effects, including a running touch ripple, so touch is back on.
+		stopAllActions();
+		touchEnabled = true;
+		// Clears sprites from the previous surface, with their actions, before adding new ones.
+		removeAllChildren(true);
 		// fishSize is a percentage, so 100 gives scale 1.0.
 		fishScale = (float)((double)service.preferences.getInt("fishSize", 100)/100);
 		fishSpeed = service.preferences.getInt("fishSpeed", 50);

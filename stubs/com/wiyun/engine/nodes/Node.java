@@ -23,7 +23,11 @@ public class Node {
 		children.add(child);
 	}
 
+	/** With cleanup, the removed children's actions stop too. */
 	public void removeAllChildren(boolean cleanup) {
+		if (cleanup)
+			for (Node child : children)
+				child.stopAllActions();
 		children.clear();
 	}
 

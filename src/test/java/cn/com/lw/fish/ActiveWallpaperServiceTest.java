@@ -131,6 +131,21 @@ public class ActiveWallpaperServiceTest {
 	}
 
 	@Test
+	public void newSurfaceStopsTheOldSceneActions() {
+		service.preferences.edit().putBoolean("ripple3D", true).putString("waveAction", "0").commit();
+		start();
+		touch(100, 200);
+		run(0.1);
+		List<Sprite> old = fish();
+		engine.onSurfaceCreated(engine.getSurfaceHolder());
+		assertEquals(1, layer().getActions().size());
+		for (Sprite s : old)
+			assertEquals(0, s.getActions().size());
+		touch(100, 200);
+		assertEquals(1, actions(layer(), Ripple3D.class).size());
+	}
+
+	@Test
 	public void backGroupPicksPictureAndAlignment() {
 		start();
 		float[] x = { 480, 240, 0 };
@@ -181,6 +196,18 @@ public class ActiveWallpaperServiceTest {
 			assertNotSame(first.get(i), actions(s, Lagrange.class).get(0));
 			assertEquals(1, actions(s, RepeatForever.class).size());
 			assertNotEquals(-200, s.getPositionX(), 0.01);
+		}
+	}
+
+	@Test
+	public void pathsStartWithinTheWidthOnATallScreen() {
+		service.preferences.edit().putInt("fishCount", 200).commit();
+		start();
+		run(0.02);
+		// Upper and lower starts take x from the width, side starts lie a frame off screen.
+		for (Sprite s : fish()) {
+			assertTrue(s.getPositionX() > -s.getWidth() - 10);
+			assertTrue(s.getPositionX() < 480 + s.getWidth() + 10);
 		}
 	}
 
