@@ -368,7 +368,8 @@ public class FishWallpaperLayer extends Layer implements Director.IDirectorLifec
 	@Override
 	public void onSurfaceCreated() {
 		autoRelease();
-		// Stops the previous surface's effects, including a running touch ripple, so touch is back on.
+		// Stops the previous surface's effects. A touch ripple stopped here never reaches its
+		// onStop, so touch is turned back on here.
 		stopAllActions();
 		touchEnabled = true;
 		// Clears sprites from the previous surface, with their actions, before adding new ones.

@@ -15,7 +15,6 @@ import com.wiyun.engine.nodes.Director;
 public class Texture2D {
 	final int resId;
 	final int width, height;
-	boolean antiAlias;
 
 	Texture2D(int resId) {
 		this.resId = resId;
@@ -43,8 +42,8 @@ public class Texture2D {
 		return this;
 	}
 
+	/** Nothing is drawn, so there is nothing to smooth. */
 	public void setAntiAlias(boolean antiAlias) {
-		this.antiAlias = antiAlias;
 	}
 
 	public int getResId() {
