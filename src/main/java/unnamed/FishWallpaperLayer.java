@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 
 import cn.com.lw.fish.ActiveWallpaperService;
+import cn.com.lw.fish.R;
 
 import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.actions.Animate;
@@ -277,7 +278,7 @@ public class FishWallpaperLayer extends Layer implements Director.IDirectorLifec
 	 */
 	private Sprite createSprite(int index){
 		// fish textures are consecutive drawable resource ids
-		Texture2D texture = (Texture2D)Texture2D.makePNG(2130837508 + index).autoRelease();
+		Texture2D texture = (Texture2D)Texture2D.makePNG(R.drawable.fish0 + index).autoRelease();
 		texture.setAntiAlias(true);
 		Sprite s= (Sprite)Sprite.make(texture, spriteRect(0, 0, index)).autoRelease();
 		s.setScale(fishScale);
@@ -318,7 +319,7 @@ public class FishWallpaperLayer extends Layer implements Director.IDirectorLifec
 		int i = (backgroundIndex >= 3 && backgroundIndex < 6) ? 
 				1 : ((backgroundIndex >= 6)? 2 :0);
 		// background textures are consecutive drawable resource ids
-		Texture2D t = (Texture2D)Texture2D.makeJPG(i + 2130837505);
+		Texture2D t = (Texture2D)Texture2D.makeJPG(i + R.drawable.background0);
 		Sprite s = (Sprite)Sprite.make(t);
 		// On 854-tall screens the image is stretched by 854/800, about 1.07, to fill the height.
 		if(screenSize.height == 854){

@@ -22,7 +22,7 @@ public class ActiveWallpaperService extends WallpaperService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		preferences = getSharedPreferences("watermelon", 0);
+		preferences = getSharedPreferences("watermelon", MODE_PRIVATE);
 	}
 
 	@Override

@@ -131,7 +131,7 @@ public class WallpaperActivity extends PreferenceActivity implements
 		super.onCreate(savedInstanceState);
 		// 使用已存在用户preference
 		getPreferenceManager().setSharedPreferencesName("watermelon");
-		preferences = getSharedPreferences("watermelon", 0);
+		preferences = getSharedPreferences("watermelon", MODE_PRIVATE);
 		// 添加控件显示
 		addPreferencesFromResource(ResourceUtil.getResId(getPackageName(),
 				"xml", "wallpaper_settings"));

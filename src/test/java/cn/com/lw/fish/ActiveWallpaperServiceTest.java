@@ -98,10 +98,10 @@ public class ActiveWallpaperServiceTest {
 	public void defaultSceneHasPictureZeroRightAlignedAndFourFish() {
 		start();
 		assertTrue(Director.getInstance().getEGLConfigChooser() instanceof Rgb565ConfigChooser);
-		assertEquals(0x7f020001, background().getTexture().getResId());
+		assertEquals(R.drawable.background0, background().getTexture().getResId());
 		assertEquals(480 - 960 / 2f, background().getPositionX(), 0.01);
 		assertEquals(400, background().getPositionY(), 0.01);
-		int[] species = { 0x7f020004, 0x7f020004, 0x7f020009, 0x7f020009 };
+		int[] species = { R.drawable.fish0, R.drawable.fish0, R.drawable.fish5, R.drawable.fish5 };
 		assertEquals(4, fish().size());
 		for (int i = 0; i < 4; i++) {
 			assertEquals(species[i], fish().get(i).getTexture().getResId());
@@ -118,7 +118,7 @@ public class ActiveWallpaperServiceTest {
 		service.preferences.edit().putString("backGroup", "4").putInt("fishCount", 3)
 				.putInt("fishSize", 50).putInt("fishSpeed", 100).putString("waveAction", "0").commit();
 		engine.onSurfaceCreated(engine.getSurfaceHolder());
-		assertEquals(0x7f020002, background().getTexture().getResId());
+		assertEquals(R.drawable.background1, background().getTexture().getResId());
 		assertEquals(240, background().getPositionX(), 0.01);
 		assertEquals(3, fish().size());
 		for (Sprite s : fish()) {
@@ -152,7 +152,7 @@ public class ActiveWallpaperServiceTest {
 		for (int i = 0; i < 9; i++) {
 			service.preferences.edit().putString("backGroup", String.valueOf(i)).commit();
 			engine.onSurfaceCreated(engine.getSurfaceHolder());
-			assertEquals(0x7f020001 + i / 3, background().getTexture().getResId());
+			assertEquals(R.drawable.background0 + i / 3, background().getTexture().getResId());
 			assertEquals(x[i % 3], background().getPositionX(), 0.01);
 		}
 	}
@@ -164,7 +164,7 @@ public class ActiveWallpaperServiceTest {
 		assertEquals(200, fish().size());
 		Set<Integer> seen = new HashSet<Integer>();
 		for (Sprite s : fish())
-			seen.add(s.getTexture().getResId() - 0x7f020004);
+			seen.add(s.getTexture().getResId() - R.drawable.fish0);
 		assertTrue(seen.size() > 2);
 		assertFalse(seen.contains(7));
 	}
