@@ -138,12 +138,12 @@ public class FishWallpaperLayer extends Layer implements Director.IDirectorLifec
 		// When the move ends, FishMoveCallback starts a new path, so each fish keeps swimming.
 		la.setCallback(new FishMoveCallback(this, s, spriteIndex));
 		// Frame time follows the move duration, so faster fish flap faster.
-		float singleFrameDuration = (float)(duration/100.f);
+		float singleFrameDuration = duration/100.f;
 		// Species 9 loops its frames in reverse at 1.4 times the frame time. Other species play
 		// forward then backward.
 		switch(spriteIndex){
 		case 9:
-			s.runAction(RepeatForever.make((IntervalAction)ReverseTime.make((IntervalAction)Animate.make(createAnimation(spriteIndex, singleFrameDuration * 1.4f),
+			s.runAction(RepeatForever.make(ReverseTime.make((IntervalAction)Animate.make(createAnimation(spriteIndex, singleFrameDuration * 1.4f),
 				true).autoRelease()))
 				);
 			break;
@@ -151,7 +151,7 @@ public class FishWallpaperLayer extends Layer implements Director.IDirectorLifec
 			IntervalAction action = (IntervalAction)Animate.make(createAnimation(spriteIndex, singleFrameDuration),
 					true).autoRelease();
 			Sequence seq = (Sequence)Sequence.make(action, ReverseTime.make(action)).autoRelease();
-			s.runAction(RepeatForever.make((IntervalAction)seq));
+			s.runAction(RepeatForever.make(seq));
 			break;
 		}
 		return la;
@@ -319,11 +319,11 @@ public class FishWallpaperLayer extends Layer implements Director.IDirectorLifec
 		int i = (backgroundIndex >= 3 && backgroundIndex < 6) ? 
 				1 : ((backgroundIndex >= 6)? 2 :0);
 		// background textures are consecutive drawable resource ids
-		Texture2D t = (Texture2D)Texture2D.makeJPG(i + R.drawable.background0);
-		Sprite s = (Sprite)Sprite.make(t);
+		Texture2D t = Texture2D.makeJPG(i + R.drawable.background0);
+		Sprite s = Sprite.make(t);
 		// On 854-tall screens the image is stretched by 854/800, about 1.07, to fill the height.
 		if(screenSize.height == 854){
-			s.setScaleY((float) ((double)screenSize.height/(double)800));
+			s.setScaleY((float) ((double)screenSize.height/800));
 		}
 		// h includes the vertical stretch, so centring at h/2 puts the bottom edge at y = 0.
 		float w = s.getWidth(), h = s.getHeight() * s.getScaleY();

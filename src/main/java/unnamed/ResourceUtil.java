@@ -17,8 +17,7 @@ public class ResourceUtil {
         try {  
             Class<?> clazz = Class.forName(packageName + ".R$" + type);  
             Field field = clazz.getField(name);  
-            // The field is static, so the argument to get is ignored.
-            return Integer.parseInt(field.get(field.getName()).toString());  
+            return field.getInt(null);  
         } catch (Exception e) {  
             e.printStackTrace();  
         }  
