@@ -22,7 +22,7 @@ class ActivationListener extends WebServiceListener {
 		this.cost = cost;
 	}
 
-	public void handleActivation(int status, Integer oInteger) {
+	public void handleActivation(int status, Integer result) {
 		switch (status) {
 		case 0://扣费成功
 			this.prefs.edit().putBoolean(this.key, true).commit();

@@ -23,8 +23,8 @@ public class AdController {
 	public String channel;
 	public String summary = "";
 	public int unitPrice = 20;
-	public AdController(WallpaperActivity aty){
-		this.activity = aty;
+	public AdController(WallpaperActivity activity){
+		this.activity = activity;
 		// The "market" string names the distribution channel, and every later decision here keys
 		// off it.
 		channel = activity.getString(ResourceUtil.getResId(activity.getPackageName(), "string", "market"));

@@ -5,8 +5,8 @@ import com.nd.dianjin.webservice.WebServiceListener;
 class BalanceListener extends WebServiceListener {
 	final AdController controller;
 
-	BalanceListener(AdController aC) {
-		this.controller = aC;
+	BalanceListener(AdController controller) {
+		this.controller = controller;
 	}
 
 	/**

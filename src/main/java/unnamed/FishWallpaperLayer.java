@@ -67,12 +67,12 @@ public class FishWallpaperLayer extends Layer implements Director.IDirectorLifec
 		return (origin * screenSize.width / 480);
 	}
 	/**
-	 * Source rectangle of one animation frame, where width and height are the frame's column and
-	 * row numbers. Column 3 of species 0 starts at x = 3 * spriteWidths[0].
+	 * Source rectangle of the animation frame in the given column and row. Column 3 of species 0
+	 * starts at x = 3 * spriteWidths[0].
 	 */
-	protected WYRect spriteRect(float width, float height, int spriteIndex) {
-		return WYRect.make(spriteWidths[spriteIndex]* width,
-				spriteHeights[spriteIndex] * height,
+	protected WYRect spriteRect(float column, float row, int spriteIndex) {
+		return WYRect.make(spriteWidths[spriteIndex]* column,
+				spriteHeights[spriteIndex] * row,
 				spriteWidths[spriteIndex],
 				spriteHeights[spriteIndex]);
 	}
@@ -172,8 +172,8 @@ public class FishWallpaperLayer extends Layer implements Director.IDirectorLifec
 					WYGridSize.make(12, 12), 15, -15, 3).autoRelease();
 		return (Action)RepeatForever.make((IntervalAction) Sequence.make(a, a.reverse()).autoRelease()).autoRelease();
 	}
-	private Action createWaves(boolean verical){
-		IntervalAction a = (IntervalAction)Waves.make(60, WYGridSize.make(12, 12), 6, 15, verical, !verical).autoRelease();
+	private Action createWaves(boolean vertical){
+		IntervalAction a = (IntervalAction)Waves.make(60, WYGridSize.make(12, 12), 6, 15, vertical, !vertical).autoRelease();
 		return (Action)RepeatForever.make((IntervalAction)Sequence.make(a, a.reverse()).autoRelease()).autoRelease();
 	}
 	/**

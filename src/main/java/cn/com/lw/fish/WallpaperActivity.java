@@ -15,12 +15,12 @@ import android.widget.Toast;
 import unnamed.WallpaperHandler;
 import unnamed.WallpaperDismissListener;
 import unnamed.WallpaperCancelListener;
-import unnamed.ResetFishListener;
+import unnamed.FreePointsListener;
 import unnamed.WallpaperNeutralListener;
-import unnamed.PreferenceDialogListener;
+import unnamed.ActivateDialogListener;
 import unnamed.WallpaperIgnoreListener;
-import unnamed.WallpaperIdleListener;
-import unnamed.WallpaperPauseListener;
+import unnamed.OtherAppsListener;
+import unnamed.WallpaperFeedbackListener;
 import unnamed.AdController;
 import unnamed.ToastHelper;
 import unnamed.ResourceUtil;
@@ -84,7 +84,7 @@ public class WallpaperActivity extends PreferenceActivity implements
 			builder.setTitle("提示");
 			builder.setMessage(message);
 			builder.setPositiveButton("确定",
-					new PreferenceDialogListener(this, preferences, stringKey))
+					new ActivateDialogListener(this, preferences, stringKey))
 					.setNegativeButton("取消",
 							new WallpaperNeutralListener(this));
 			dialog = builder.create();
@@ -102,7 +102,7 @@ public class WallpaperActivity extends PreferenceActivity implements
 			builder.setTitle("提示");
 			builder.setMessage(message);
 			builder.setPositiveButton("免费获取积分",
-					new ResetFishListener(this)).setNegativeButton("返回",
+					new FreePointsListener(this)).setNegativeButton("返回",
 					new WallpaperCancelListener(this));
 			dialog = builder.create();
 			dialog.show();
@@ -118,8 +118,8 @@ public class WallpaperActivity extends PreferenceActivity implements
 					+ "    3.注：本应用素材图片均来自互联网，版权归原作者所有，如无意中侵犯您的权益，请您与本人联系，本人将即刻删除。\n    4.有意见或建议可以使用反馈信息功能来联系，本人会在第一时间进行回复。\n"
 					+ adManager.summary);
 			builder.setPositiveButton("提点意见",
-					new WallpaperPauseListener(this)).setNeutralButton("作者其他应用",
-					new WallpaperIdleListener(this)).setNegativeButton("返回",
+					new WallpaperFeedbackListener(this)).setNeutralButton("作者其他应用",
+					new OtherAppsListener(this)).setNegativeButton("返回",
 					new WallpaperIgnoreListener(this));
 			dialog = builder.create();
 			dialog.show();

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import cn.com.lw.fish.WallpaperActivity;
 
 /**
- * Dialog button that opens the points offer wall, whichever button index is passed.
+ * Dialog button that opens the points offer wall. The button index is ignored.
  */
-public class WallpaperIdleListener implements DialogInterface.OnClickListener{
+public class FreePointsListener implements DialogInterface.OnClickListener {
 	final WallpaperActivity activity;
-	public WallpaperIdleListener(WallpaperActivity a){
+	public FreePointsListener(WallpaperActivity a){
 		activity = a;
 	}
 	@Override

@@ -7,9 +7,9 @@ import cn.com.lw.fish.WallpaperActivity;
 /**
  * Dialog button that opens the feedback service, whichever button index is passed.
  */
-public class WallpaperPauseListener implements DialogInterface.OnClickListener{
+public class WallpaperFeedbackListener implements DialogInterface.OnClickListener{
 	final WallpaperActivity activity;
-	public WallpaperPauseListener(WallpaperActivity a){
+	public WallpaperFeedbackListener(WallpaperActivity a){
 		activity = a;
 	}
 	@Override

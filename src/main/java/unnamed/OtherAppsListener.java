@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import cn.com.lw.fish.WallpaperActivity;
 
 /**
- * Dialog button that opens the points offer wall. The button index is ignored.
+ * Dialog button that opens the points offer wall, whichever button index is passed.
  */
-public class ResetFishListener implements DialogInterface.OnClickListener {
+public class OtherAppsListener implements DialogInterface.OnClickListener{
 	final WallpaperActivity activity;
-	public ResetFishListener(WallpaperActivity a){
+	public OtherAppsListener(WallpaperActivity a){
 		activity = a;
 	}
 	@Override

@@ -5,17 +5,17 @@ import android.content.SharedPreferences;
 
 import cn.com.lw.fish.WallpaperActivity;
 
-public class PreferenceDialogListener implements DialogInterface.OnClickListener{
+public class ActivateDialogListener implements DialogInterface.OnClickListener{
 	final WallpaperActivity activity;
 	final SharedPreferences preferences;
 	final String key;
-	public PreferenceDialogListener(WallpaperActivity a, SharedPreferences p, String k){
+	public ActivateDialogListener(WallpaperActivity a, SharedPreferences p, String k){
 		activity = a; 
 		preferences = p;
 		key = k;
 	}
 	@Override
-	public void onClick(DialogInterface dialog, int give) {
+	public void onClick(DialogInterface dialog, int which) {
 		activity.adManager.consumePoints(preferences, key, 69);
 	}
 
