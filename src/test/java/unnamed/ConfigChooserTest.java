@@ -14,7 +14,7 @@ import javax.microedition.khronos.egl.EGLSurface;
 
 import org.junit.Test;
 
-/** Job 18: the EGL config choice, over the configs that a plain EGL10 of the test's offers. */
+/** The EGL config choice, over the configs that the test's own EGL10 offers. */
 public class ConfigChooserTest {
 	/** A config and its red, green, blue, alpha, depth and stencil sizes. */
 	static class TestConfig extends EGLConfig {

@@ -36,7 +36,7 @@ import com.wiyun.engine.nodes.Sprite;
 
 import unnamed.Rgb565ConfigChooser;
 
-/** Jobs 15 to 17: the wallpaper, started the way the system starts it, on a 480x800 screen. */
+/** The wallpaper, started the way the system starts it, on a 480x800 screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
 public class ActiveWallpaperServiceTest {

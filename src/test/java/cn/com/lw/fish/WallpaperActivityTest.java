@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.admogo.AdMogoLayout;
 import com.nd.dianjin.DianJinPlatform;
 
-/** Jobs 6 to 14: the settings screen and its points gate. */
+/** The settings screen and its points gate. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperActivityTest {
 	private ActivityController<WallpaperActivity> controller;
