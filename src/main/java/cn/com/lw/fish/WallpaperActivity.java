@@ -15,11 +15,10 @@ import android.widget.Toast;
 import unnamed.WallpaperHandler;
 import unnamed.WallpaperDismissListener;
 import unnamed.WallpaperCancelListener;
-import unnamed.FreePointsListener;
+import unnamed.OfferWallListener;
 import unnamed.WallpaperNeutralListener;
 import unnamed.ActivateDialogListener;
 import unnamed.WallpaperIgnoreListener;
-import unnamed.OtherAppsListener;
 import unnamed.WallpaperFeedbackListener;
 import unnamed.AdController;
 import unnamed.ToastHelper;
@@ -102,7 +101,7 @@ public class WallpaperActivity extends PreferenceActivity implements
 			builder.setTitle("提示");
 			builder.setMessage(message);
 			builder.setPositiveButton("免费获取积分",
-					new FreePointsListener(this)).setNegativeButton("返回",
+					new OfferWallListener(this)).setNegativeButton("返回",
 					new WallpaperCancelListener(this));
 			dialog = builder.create();
 			dialog.show();
@@ -119,7 +118,7 @@ public class WallpaperActivity extends PreferenceActivity implements
 					+ adManager.summary);
 			builder.setPositiveButton("提点意见",
 					new WallpaperFeedbackListener(this)).setNeutralButton("作者其他应用",
-					new OtherAppsListener(this)).setNegativeButton("返回",
+					new OfferWallListener(this)).setNegativeButton("返回",
 					new WallpaperIgnoreListener(this));
 			dialog = builder.create();
 			dialog.show();

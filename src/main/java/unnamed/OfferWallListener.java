@@ -7,9 +7,9 @@ import cn.com.lw.fish.WallpaperActivity;
 /**
  * Dialog button that opens the points offer wall. The button index is ignored.
  */
-public class FreePointsListener implements DialogInterface.OnClickListener {
+public class OfferWallListener implements DialogInterface.OnClickListener {
 	final WallpaperActivity activity;
-	public FreePointsListener(WallpaperActivity a){
+	public OfferWallListener(WallpaperActivity a){
 		activity = a;
 	}
 	@Override
